@@ -1,0 +1,4 @@
+package com.taltefen.horizonapi.nms;
+
+public class PacketUtil {
+}
