@@ -1,0 +1,19 @@
+// Stand-in of the Minecraft server for HorizonAPI's build, tests and start: not the real class.
+package net.minecraft.server.v1_12_R1;
+
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.embedded.EmbeddedChannel;
+
+/**
+ * The player's connection: a Netty EmbeddedChannel in place of a socket, with this handler in it
+ * as packet_handler. Packets from the client go in with writeInbound; what is sent is read back
+ * with readOutbound.
+ */
+public class NetworkManager extends ChannelInboundHandlerAdapter {
+    public Channel channel = new EmbeddedChannel();
+
+    public NetworkManager() {
+        channel.pipeline().addLast("packet_handler", this);
+    }
+}

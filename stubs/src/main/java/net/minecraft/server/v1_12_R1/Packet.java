@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft server for HorizonAPI's build, tests and start: not the real class.
+package net.minecraft.server.v1_12_R1;
+
+public interface Packet {
+}

@@ -1,0 +1,13 @@
+// Stand-in of the Minecraft server for HorizonAPI's build, tests and start: not the real class.
+package net.minecraft.server.v1_8_R2;
+
+/**
+ * A client's movement packet; the refactors read x.
+ */
+public class PacketPlayInFlying {
+    protected double x;
+
+    public PacketPlayInFlying(double x) {
+        this.x = x;
+    }
+}

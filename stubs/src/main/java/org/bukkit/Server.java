@@ -1,0 +1,8 @@
+// Stand-in of the Minecraft server for HorizonAPI's build, tests and start: not the real class.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+    PluginManager getPluginManager();
+}

@@ -1,0 +1,24 @@
+// Stand-in of the Minecraft server for HorizonAPI's build, tests and start: not the real class.
+package org.bukkit.craftbukkit.v1_12_R1.entity;
+
+import net.minecraft.server.v1_12_R1.EntityPlayer;
+
+import org.bukkit.entity.Player;
+
+public class CraftPlayer implements Player {
+    private final String name;
+    private final EntityPlayer handle = new EntityPlayer();
+
+    public CraftPlayer(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public EntityPlayer getHandle() {
+        return handle;
+    }
+}
