@@ -42,6 +42,9 @@ import static org.junit.Assert.assertTrue;
 public class HorizonAPITest {
     private static final double JUMP = 0.419999986886978;
     private static final List<LogRecord> log = new CopyOnWriteArrayList<>();
+    /**
+     * Held so that the logger, and the handler on it, outlive its weak reference in LogManager.
+     */
     private static Logger logger;
 
     @BeforeClass

@@ -52,8 +52,9 @@ public class Main {
                 if (player != null) {
                     System.out.println(words[1] + " is already online.");
                 } else {
-                    players.put(words[1], new CraftPlayer(words[1]));
-                    Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(players.get(words[1])));
+                    player = new CraftPlayer(words[1]);
+                    players.put(words[1], player);
+                    Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(player));
                 }
             } else if (player == null) {
                 System.out.println("No player named " + words[1] + " is online.");
