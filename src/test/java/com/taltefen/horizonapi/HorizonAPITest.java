@@ -115,17 +115,20 @@ public class HorizonAPITest {
     public void onlyTheJumpValueCallsPlayerJumpEvent() throws Exception {
         List<Player> jumpers = listenForJumps();
         CraftPlayer player = join("Herobrine");
-        channel(player).writeInbound(new PacketPlayInFlying(1.5));
+        channel(player).writeInbound(new PacketPlayInFlying(64));
+        channel(player).writeInbound(new PacketPlayInFlying(64 + JUMP));
+        // The height itself is no jump: the climb from where the player was is.
         channel(player).writeInbound(new PacketPlayInFlying(JUMP));
-        // A real client sends subclasses of PacketPlayInFlying, whose x is in the superclass.
-        channel(player).writeInbound(new PacketPlayInFlying(JUMP) { });
+        // A real client sends subclasses of PacketPlayInFlying, whose y is in the superclass.
+        channel(player).writeInbound(new PacketPlayInFlying(2 * JUMP) { });
         assertEquals(Arrays.asList(player, player), jumpers);
     }
 
     @Test
     public void otherVersionsRefactorsCallPlayerJumpEvent() throws Exception {
         List<Player> jumpers = listenForJumps();
-        Player player = new CraftPlayer("Notch");
+        CraftPlayer player = new CraftPlayer("Notch");
+        player.getHandle().locY = 64;
         String[] versions = {"v1_8_R1", "v1_8_R2", "v1_8_R3", "v1_9_R1", "v1_9_R2", "v1_10_R1", "v1_11_R1"};
         for (String version : versions) {
             IPacketRefactor refactor = (IPacketRefactor) Class.forName(
@@ -133,7 +136,7 @@ public class HorizonAPITest {
             Constructor<?> flying = Class.forName("net.minecraft.server." + version + ".PacketPlayInFlying")
                     .getConstructor(double.class);
             refactor.refact(flying.newInstance(1.5), player);
-            refactor.refact(flying.newInstance(JUMP), player);
+            refactor.refact(flying.newInstance(64 + JUMP), player);
         }
         assertEquals(Collections.nCopies(versions.length, player), jumpers);
     }
@@ -161,14 +164,14 @@ public class HorizonAPITest {
     /**
      * Joins a player and waits for PacketListener to put its handler in the player's channel.
      */
-    private static CraftPlayer join(String name) throws InterruptedException {
+    static CraftPlayer join(String name) throws InterruptedException {
         CraftPlayer player = new CraftPlayer(name);
         Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(player));
         waitFor(() -> channel(player).pipeline().get("horizonapi_player_handler") != null);
         return player;
     }
 
-    private static EmbeddedChannel channel(CraftPlayer player) {
+    static EmbeddedChannel channel(CraftPlayer player) {
         return (EmbeddedChannel) player.getHandle().playerConnection.networkManager.channel;
     }
 

@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 import com.taltefen.horizonapi.api.packet.PacketHandler;
 import com.taltefen.horizonapi.api.util.TitleSender;
 
-import java.util.Collections;
 import java.util.List;
 
 public class API {
@@ -13,7 +12,7 @@ public class API {
      * instance.
      */
     private static volatile API instance;
-    private List<PacketHandler> packetHandles = Collections.synchronizedList(Lists.newArrayList());
+    private List<PacketHandler> packetHandles = Lists.newCopyOnWriteArrayList();
     private TitleSender titleSender = new TitleSender();
 
     private API(){ }
@@ -42,7 +41,7 @@ public class API {
     }
 
     /**
-     * Returns the live synchronized list, not a copy.
+     * Returns the live list, not a copy. Iterating it while a handler is added is safe.
      */
     public List<PacketHandler> getPacketHandles() {
         return packetHandles;

@@ -16,7 +16,7 @@ import org.bukkit.Bukkit;
  * Picks one IPacketRefactor for the running server version, once, when this class is initialized.
  */
 public class PacketRefactor {
-    private static IPacketRefactor refactor;
+    private static IPacketRefactor refactor = (packet, p) -> { };
 
     static {
         // Takes the fourth package segment, e.g. org.bukkit.craftbukkit.v1_12_R1 gives v1_12_R1.
@@ -50,7 +50,7 @@ public class PacketRefactor {
     }
 
     /**
-     * Returns null for any version not listed in the switch.
+     * Returns a refactor that does nothing for any version not listed in the switch.
      */
     public static IPacketRefactor getRefactor() {
         return refactor;

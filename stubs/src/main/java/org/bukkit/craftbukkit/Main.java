@@ -24,7 +24,7 @@ import org.bukkit.plugin.Plugin;
 
 /**
  * Loads the plugin jars given as arguments in one class loader and enables them in that order,
- * then reads console commands from standard input: join NAME, flying NAME X, quit NAME, stop.
+ * then reads console commands from standard input: join NAME, flying NAME Y, quit NAME, stop.
  */
 public class Main {
     public static void main(String[] args) throws Exception {
@@ -47,7 +47,7 @@ public class Main {
             CraftPlayer player = words.length > 1 ? players.get(words[1]) : null;
             String command = words[0] + " " + words.length;
             if (!command.equals("join 2") && !command.equals("flying 3") && !command.equals("quit 2")) {
-                System.out.println("Commands: join NAME, flying NAME X, quit NAME, stop");
+                System.out.println("Commands: join NAME, flying NAME Y, quit NAME, stop");
             } else if (command.equals("join 2")) {
                 if (player != null) {
                     System.out.println(words[1] + " is already online.");

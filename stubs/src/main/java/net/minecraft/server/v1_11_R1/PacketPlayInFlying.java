@@ -2,12 +2,12 @@
 package net.minecraft.server.v1_11_R1;
 
 /**
- * A client's movement packet; the refactors read x.
+ * A client's movement packet; the refactors read y, the height it moves the player to.
  */
 public class PacketPlayInFlying {
-    protected double x;
+    protected double y;
 
-    public PacketPlayInFlying(double x) {
-        this.x = x;
+    public PacketPlayInFlying(double y) {
+        this.y = y;
     }
 }

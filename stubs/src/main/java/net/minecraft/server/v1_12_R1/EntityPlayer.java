@@ -2,5 +2,9 @@
 package net.minecraft.server.v1_12_R1;
 
 public class EntityPlayer {
-    public PlayerConnection playerConnection = new PlayerConnection();
+    /**
+     * The player's height, as the server last took it from the client.
+     */
+    public double locY;
+    public PlayerConnection playerConnection = new PlayerConnection(this);
 }

@@ -2,6 +2,7 @@
 package net.minecraft.server.v1_12_R1;
 
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.embedded.EmbeddedChannel;
 
@@ -11,9 +12,22 @@ import io.netty.channel.embedded.EmbeddedChannel;
  * with readOutbound.
  */
 public class NetworkManager extends ChannelInboundHandlerAdapter {
+    private final PlayerConnection connection;
     public Channel channel = new EmbeddedChannel();
 
-    public NetworkManager() {
+    public NetworkManager(PlayerConnection connection) {
+        this.connection = connection;
         channel.pipeline().addLast("packet_handler", this);
+    }
+
+    /**
+     * Hands a movement packet to the player's connection, then passes every packet on.
+     */
+    @Override
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+        if (msg instanceof PacketPlayInFlying) {
+            connection.move((PacketPlayInFlying) msg);
+        }
+        super.channelRead(ctx, msg);
     }
 }

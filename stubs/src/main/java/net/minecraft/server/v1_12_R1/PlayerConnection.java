@@ -2,12 +2,24 @@
 package net.minecraft.server.v1_12_R1;
 
 public class PlayerConnection {
-    public NetworkManager networkManager = new NetworkManager();
+    private final EntityPlayer player;
+    public NetworkManager networkManager = new NetworkManager(this);
+
+    public PlayerConnection(EntityPlayer player) {
+        this.player = player;
+    }
 
     /**
      * Writes the packet to the player's channel, from its tail, through every handler in it.
      */
     public void sendPacket(Packet packet) {
         networkManager.channel.writeAndFlush(packet);
+    }
+
+    /**
+     * Moves the player to the height in the client's movement packet.
+     */
+    public void move(PacketPlayInFlying packet) {
+        player.locY = packet.y;
     }
 }

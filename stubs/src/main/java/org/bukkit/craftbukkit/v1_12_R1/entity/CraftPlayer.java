@@ -3,6 +3,7 @@ package org.bukkit.craftbukkit.v1_12_R1.entity;
 
 import net.minecraft.server.v1_12_R1.EntityPlayer;
 
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class CraftPlayer implements Player {
@@ -16,6 +17,11 @@ public class CraftPlayer implements Player {
     @Override
     public String getName() {
         return name;
+    }
+
+    @Override
+    public Location getLocation() {
+        return new Location(handle.locY);
     }
 
     public EntityPlayer getHandle() {
