@@ -38,7 +38,6 @@ public class PacketRefactor_v1_9_R1 implements IPacketRefactor {
                 } catch (Exception ex) {
                     return;
                 }
-                num = Double.valueOf(str.replace(",", "."));
                 if (num == 0.41999998688697) {
                     Event event = new PlayerJumpEvent(p);
                     Bukkit.getPluginManager().callEvent(event);
