@@ -18,9 +18,8 @@ public class PacketRefactor_v1_11_R1 implements IPacketRefactor {
         try {
             // Only PacketPlayInFlying is inspected. Reflection failures are printed and swallowed.
             if (packet instanceof PacketPlayInFlying) {
-                PacketPlayInFlying raw = (PacketPlayInFlying) packet;
-                double yDiff = (double) Reflection.getFieldByName(raw.getClass(), "y").get(
-                        raw) - p.getLocation().getY();
+                double yDiff = (double) Reflection.getFieldByName(packet.getClass(), "y").get(
+                        packet) - p.getLocation().getY();
                 NumberFormat nf = NumberFormat.getNumberInstance();
                 // This truncates to 14 decimals instead of rounding: 0.419999986886978 becomes
                 // 0.41999998688697, so the exact comparison below can match.
